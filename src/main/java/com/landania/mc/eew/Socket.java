@@ -32,7 +32,7 @@ public class Socket {
         opts.forceNew = true;
         opts.reconnection = false;
 
-        socket = IO.socket("http://" + serverId + ".eew.server.example:13000", opts);
+        socket = IO.socket(System.getProperty("eew.server", "http://" + serverId + ".eew.server.example:13000"), opts);
 
     }
 
