@@ -102,7 +102,6 @@ class SocketTest {
     @Test
     void disableDisconnects() throws InterruptedException {
         Main.instance.onDisable();
-        Stage.await(() -> !Main.s.socket.connected());
-        assertTrue(server.getAllClients().isEmpty());
+        Stage.await(() -> !Main.s.socket.connected() && server.getAllClients().isEmpty());
     }
 }
