@@ -21,6 +21,7 @@ public class Socket {
     static String infoLog = "";
     static long gid;
     long id = System.currentTimeMillis();
+    int task;
 
     public Socket(int serverId) throws URISyntaxException {
         gid = id;
@@ -211,11 +212,15 @@ public class Socket {
         new CheckKA(this).start();
 
         BukkitScheduler scheduler = Main.instance.getServer().getScheduler();
-        scheduler.scheduleSyncRepeatingTask(Main.instance, new Runnable() {
+        task = scheduler.scheduleSyncRepeatingTask(Main.instance, new Runnable() {
             int count = 0;
 
             @Override
             public void run() {
+                if (!reConnect) {
+                    scheduler.cancelTask(task);
+                    return;
+                }
                 lastKA = System.currentTimeMillis();
                 if (count++ % 10 == 0) {
                     socket.emit("KA");

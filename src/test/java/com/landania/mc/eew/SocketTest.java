@@ -91,12 +91,18 @@ class SocketTest {
 
     @Test
     void reconnectsWhenTheServerComesBack() throws InterruptedException {
+        Socket dropped = Main.s;
         Stage.clear();
         server.stop();
         server = new EEWServer(port);
         server.start();
         Stage.await("再接続します。");
         Stage.await("サーバーにログインしました。");
+
+        // the dropped socket's keep-alive task stops at its next run, a period at most
+        dropped.lastKA = 0;
+        Thread.sleep(10500);
+        assertEquals(0, dropped.lastKA);
     }
 
     @Test
