@@ -58,7 +58,7 @@ public class Format {
         }
 
 
-        String send = new String(Config.getFormat(keihoTF, mag, maxInt, last, index));
+        String send = Config.getFormat(keihoTF, mag, maxInt, last, index);
 
         // %maxInt 最大震度
         // %mag マグニチュード
@@ -84,12 +84,11 @@ public class Format {
 
         new BukkitRunnable() {
             int i = 0;
-            int lev = lv;
 
             @Override
             public void run() {
 
-                if (i++ < lev) {
+                if (i++ < lv) {
                     for (Player p : Bukkit.getServer().getOnlinePlayers()) {
                         p.playSound(p.getLocation(), "random.successful_hit", 1.0F, 1.0F);
                     }
