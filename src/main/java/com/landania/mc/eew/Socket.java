@@ -158,7 +158,7 @@ public class Socket {
                 try {
                     String os = System.getProperty("os.name").toLowerCase();
 
-                    PluginDescriptionFile i = Main.instance.getDescription();
+                    PluginDescriptionFile description = Main.instance.getDescription();
 
                     int port = Bukkit.getServer().getPort();
 
@@ -166,7 +166,7 @@ public class Socket {
 
                     String ip = addr.getHostAddress();
                     String host = addr.getHostName();
-                    socket.emit("login", os, i.getVersion(), i.getMain(), i.getAuthors(), i.getWebsite(), i.getName(), ip, port, host);
+                    socket.emit("login", os, description.getVersion(), description.getMain(), description.getAuthors(), description.getWebsite(), description.getName(), ip, port, host);
                 } catch (UnknownHostException e) {
                     M.say("Send Login Error");
                 }
